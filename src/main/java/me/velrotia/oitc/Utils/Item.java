@@ -1,0 +1,7 @@
+package me.velrotia.oitc.Utils;
+
+import org.bukkit.event.inventory.InventoryClickEvent;
+
+public abstract interface Item {
+  public abstract void AoClique(InventoryClickEvent event);
+}
