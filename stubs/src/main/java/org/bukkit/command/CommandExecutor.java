@@ -1,0 +1,7 @@
+// Stand-in of the game server's API (stubs/): plain objects that hold what the plug-in sets; not the real server.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

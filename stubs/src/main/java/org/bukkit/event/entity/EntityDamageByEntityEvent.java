@@ -1,0 +1,18 @@
+// Stand-in of the game server's API (stubs/): plain objects that hold what the plug-in sets; not the real server.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageByEntityEvent extends EntityDamageEvent {
+
+	private final Entity damager;
+
+	public EntityDamageByEntityEvent(Entity damager, Entity entity, DamageCause cause, double damage) {
+		super(entity, cause, damage);
+		this.damager = damager;
+	}
+
+	public Entity getDamager() {
+		return damager;
+	}
+}
