@@ -167,10 +167,11 @@ public class Commands implements CommandExecutor {
 	    			}else caller.sendMessage(Main.config.getCfg().getString(Config.iii("")).replace(Config.iii(""), Config.iii("")));
 		    			else caller.sendMessage(Main.config.getCfg().getString(Config.iii("")).replace(Config.iii(""), Config.iii("")));
 					
+					//set arena time
 					if (args[0].equalsIgnoreCase(Config.iii("")))
 						if (args.length == 3) if (manager.arenaExists(args[1])) {
 		    				Arena arena = manager.getArena(args[1]);
-		    				arena.setLobbytime(Integer.valueOf(args[2]));
+		    				arena.setArenatime(Integer.valueOf(args[2]));
 		    				manager.saveArena(arena);
 		    				
 		    				caller.sendMessage(new StringBuilder(Config.iii("")).append(args[2]).toString());

@@ -44,6 +44,13 @@ public class PluginTest extends ServerTest {
 	}
 
 	@Test
+	public void theArenaTimeBlockSetsTheGameTime() {
+		Arena arena = arena("a");
+		server.dispatchCommand(join("alice", true), "  a 42");
+		assertEquals(42, arena.getArenatime());
+	}
+
+	@Test
 	public void disablingTakesEveryPlayerOutOfTheArenas() {
 		Arena arena = arena("a");
 		arena.setMainlobby(new Location(world, 100, 64, 100));

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 import me.velrotia.oitc.API.ArenaStartEvent;
+import me.velrotia.oitc.API.ArenaStopEvent;
 import me.velrotia.oitc.API.ArenaWinnerEvent;
 import me.velrotia.oitc.API.OITC;
 import me.velrotia.oitc.API.PlayerArenaJoinEvent;
@@ -319,6 +320,13 @@ public class Events implements Listener {
 		arena.sendMessage(Main.config.getCfg().getStringList(Util.iii("")));
 		arena.giveItemsToAllPlayers();
 		Util.updateSign(arena);
+	}
+
+	@EventHandler
+	public void stop(ArenaStopEvent e) {
+		Arena arena = e.getArena();
+		if (!arena.isInwinner() && new CheckWinner(arena).getWinner() == null)
+			arena.reset();
 	}
 
 	@EventHandler

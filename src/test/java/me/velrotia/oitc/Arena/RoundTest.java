@@ -120,6 +120,29 @@ public class RoundTest extends ServerTest {
 	}
 
 	@Test
+	public void aRoundEndsWhenItsTimeIsUp() {
+		Arena arena = arena(1, 3);
+		Player alice = joined(arena, "alice"), bob = joined(arena, "bob");
+		server.tick(80);
+		assertEquals(Arena.GameState.INGAME, arena.getState());
+		server.tick(202);
+		assertEquals(Arena.GameState.WAITING, arena.getState());
+		assertTrue(arena.getPlayers().isEmpty());
+		assertEquals(arena.getMainlobby(), alice.getLocation());
+		assertEquals(arena.getMainlobby(), bob.getLocation());
+
+		// nobody left to win: the round ends as soon as its time is up
+		arena.setMinplayers(1);
+		arena.tryToJoin(alice);
+		server.tick(40);
+		server.getPluginManager().callEvent(new PlayerArenaLeaveEvent(alice, arena));
+		server.tick(58);
+		assertEquals(Arena.GameState.INGAME, arena.getState());
+		server.tick(1);
+		assertEquals(Arena.GameState.WAITING, arena.getState());
+	}
+
+	@Test
 	public void leavingAndQuittingTakeThePlayerOut() {
 		Arena arena = arena(30, 300);
 		Player alice = joined(arena, "alice"), bob = joined(arena, "bob");
