@@ -1,5 +1,5 @@
 // Stand-in of the game server's API (stubs/): plain objects that hold what the plug-in sets; not the real server.
-// Beside the calls of the plug-in, it holds the server's part that the tests drive:
+// Beside the calls of the plug-in, it holds the server's part that the start (example.Start) and the tests drive:
 // players join and quit, type commands, hit and shoot each other, click, build and drop; ticks pass.
 package org.bukkit;
 
