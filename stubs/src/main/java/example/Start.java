@@ -57,8 +57,8 @@ public class Start {
 				server.rightClick(player, words.length > 4 ? block(world, words) : null);
 				break;
 			case "sign":
-				String[] lines = Arrays.copyOf((line.split(" ", 6).length > 5 ? line.split(" ", 6)[5] : "").split("\\|", -1), 4);
-				for (int i = 0; i < 4; i++) lines[i] = lines[i] == null ? "" : lines[i];
+				String[] text = line.split(" ", 6);
+				String[] lines = Arrays.copyOf(((text.length > 5 ? text[5] : "") + "|||").split("\\|", -1), 4);
 				server.placeSign(player, block(world, words), lines);
 				break;
 			case "break":
