@@ -51,9 +51,10 @@ public class PluginTest extends ServerTest {
 	}
 
 	@Test
-	public void disablingTakesEveryPlayerOutOfTheArenas() {
+	public void disablingTakesEveryPlayerOutOfTheArenasAndKeepsTheirSettings() {
 		Arena arena = arena("a");
 		arena.setMainlobby(new Location(world, 100, 64, 100));
+		arena.setMinplayers(5);
 		Player alice = join("alice", false), bob = join("bob", false);
 		arena.tryToJoin(alice);
 		arena.tryToJoin(bob);
@@ -61,6 +62,7 @@ public class PluginTest extends ServerTest {
 		assertTrue(arena.getPlayers().isEmpty());
 		assertEquals(arena.getMainlobby(), alice.getLocation());
 		assertEquals(arena.getMainlobby(), bob.getLocation());
+		assertEquals(5, arena.getMinplayers());
 	}
 
 	@Test

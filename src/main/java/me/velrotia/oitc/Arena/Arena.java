@@ -1,6 +1,7 @@
 package me.velrotia.oitc.Arena;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -92,6 +93,8 @@ public class Arena {
 	public void forceRemove(Player player) {
 		players.remove(player);
 		playerkills.remove(player);
+		Events.attackerstorage.remove(player);
+		Events.attackerstorage.values().removeAll(Collections.singleton(player));
 		scoreboard.remove(player);
 		player.getInventory().clear();
 		player.setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());

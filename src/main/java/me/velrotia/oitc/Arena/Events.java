@@ -1,6 +1,7 @@
 package me.velrotia.oitc.Arena;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Random;
 
@@ -233,6 +234,8 @@ public class Events implements Listener {
 		arena.getScoreboard().remove(player);
 		arena.getPlayers().remove(player);
 		arena.getPlayerkills().remove(player);
+		attackerstorage.remove(player);
+		attackerstorage.values().removeAll(Collections.singleton(player));
 		player.getInventory().clear();
 		player.getInventory().setArmorContents(null);
 		player.teleport(arena.getMainlobby());

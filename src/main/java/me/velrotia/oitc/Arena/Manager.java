@@ -108,14 +108,11 @@ public class Manager {
 			YamlConfiguration cfg = Main.arenas.getCfg();
 			String arena = game.getName();
 			
+			// the stored times: the Scheduler counts the arena's own times down
 			game.setLobbytime(cfg.getInt(Config.iii("")+arena+Arena.iii("")));
 			game.setArenatime(cfg.getInt(Config.iii("")+arena+Arena.iii("")));
-			game.setMinplayers(cfg.getInt(Config.iii("")+arena+Arena.iii("")));
-			game.setMaxplayers(cfg.getInt(Config.iii("")+arena+Arena.iii("")));
 			game.setLobbytime(cfg.getInt(Config.iii("")+arena+Arena.iii("")));
 			game.setArenatime(cfg.getInt(Config.iii("")+arena+Arena.iii("")));
-			game.setLobby(Util.ConvertLocationFromText(cfg.getString(Config.iii("")+arena+Arena.iii(""))));
-			game.setMainlobby(Util.ConvertLocationFromText(cfg.getString(Config.iii("")+arena+Arena.iii(""))));
 			new Manager().saveArena(game);
 			
 		}

@@ -29,6 +29,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
@@ -152,6 +153,21 @@ public class RoundTest extends ServerTest {
 		assertTrue(arena.getScoreboard().isEmpty());
 		assertEquals(arena.getMainlobby(), alice.getLocation());
 		assertEquals(arena.getMainlobby(), bob.getLocation());
+	}
+
+	@Test
+	public void aDeathIsNoKillOfAnAttackerWhoLeftOrQuit() {
+		Arena arena = arena(30, 300);
+		Player alice = joined(arena, "alice"), bob = joined(arena, "bob"), carl = joined(arena, "carl"), dave = joined(arena, "dave");
+		server.damage(alice, bob, DamageCause.ENTITY_ATTACK, 1);
+		server.damage(carl, dave, DamageCause.ENTITY_ATTACK, 1);
+		server.getPluginManager().callEvent(new PlayerArenaLeaveEvent(alice, arena));
+		server.quit(carl);
+		for (Player victim : asList(bob, dave)) {
+			PlayerDeathEvent death = new PlayerDeathEvent(victim, new ArrayList<ItemStack>(asList(new ItemStack(Material.BOW))));
+			server.getPluginManager().callEvent(death);
+			assertEquals(1, death.getDrops().size());
+		}
 	}
 
 	@Test
