@@ -33,7 +33,7 @@ public class Commands implements CommandExecutor {
 					caller.sendMessage(Config.iii(""));
 					caller.sendMessage(Config.iii(""));
 				}
-				return false;
+				return true;
 			}
 			
 			if (args[0].equalsIgnoreCase(Config.iii("")) && args.length == 1) {
@@ -212,6 +212,7 @@ public class Commands implements CommandExecutor {
         							value = Integer.valueOf(args[3]);
         						}catch (Exception e) {
     	    						caller.sendMessage(Config.iii(""));
+    	    						return true;
     	    					}
         						OITC.setKills(player, value + OITC.getKills(player));
         						caller.sendMessage(new StringBuilder(Config.iii("")).append(value).append(Config.iii("")).append(args[2]).toString());
@@ -228,6 +229,7 @@ public class Commands implements CommandExecutor {
         							value = Integer.valueOf(args[3]);
         						}catch (Exception e) {
     	    						caller.sendMessage(Config.iii(""));
+    	    						return true;
     	    					}
         						OITC.setDeaths(player, value + OITC.getDeaths(player));
         						caller.sendMessage(new StringBuilder(Config.iii("")).append(value).append(Config.iii("")).append(args[2]).toString());
@@ -244,6 +246,7 @@ public class Commands implements CommandExecutor {
         							value = Integer.valueOf(args[3]);
         						}catch (Exception e) {
     	    						caller.sendMessage(Config.iii(""));
+    	    						return true;
     	    					}
         						OITC.setWins(player, value + OITC.getWins(player));
         						caller.sendMessage(new StringBuilder(Config.iii("")).append(value).append(Config.iii("")).append(args[2]).toString());
@@ -260,6 +263,7 @@ public class Commands implements CommandExecutor {
         							value = Integer.valueOf(args[3]);
         						}catch (Exception e) {
     	    						caller.sendMessage(Config.iii(""));
+    	    						return true;
     	    					}
         						OITC.setShoots(player, value + OITC.getShoots(player));
         						caller.sendMessage(new StringBuilder(Config.iii("")).append(value).append(Config.iii("")).append(args[2]).toString());
@@ -276,6 +280,7 @@ public class Commands implements CommandExecutor {
         							value = Double.valueOf(args[3]);
         						}catch (Exception e) {
     	    						caller.sendMessage(Config.iii(""));
+    	    						return true;
     	    					}
         						OITC.setCoins(player, value + OITC.getCoins(player));
         						caller.sendMessage(new StringBuilder(Config.iii("")).append(value).append(Config.iii("")).append(args[2]).toString());
@@ -308,6 +313,7 @@ public class Commands implements CommandExecutor {
         							value = Integer.valueOf(args[3]);
         						}catch (Exception e) {
     	    						caller.sendMessage(Config.iii(""));
+    	    						return true;
     	    					}
         						if (OITC.getKills(player) >= value) OITC.setKills(player, OITC.getKills(player) - value);
 	        						else OITC.setKills(player, 0);
@@ -325,6 +331,7 @@ public class Commands implements CommandExecutor {
         							value = Integer.valueOf(args[3]);
         						}catch (Exception e) {
     	    						caller.sendMessage(Config.iii(""));
+    	    						return true;
     	    					}
         						if (OITC.getDeaths(player) >= value) OITC.setDeaths(player, OITC.getDeaths(player) - value);
         							else OITC.setDeaths(player, 0);
@@ -342,6 +349,7 @@ public class Commands implements CommandExecutor {
         							value = Integer.valueOf(args[3]);
         						}catch (Exception e) {
     	    						caller.sendMessage(Config.iii(""));
+    	    						return true;
     	    					}
         						if (OITC.getWins(player) >= value) OITC.setWins(player, OITC.getWins(player) - value);
         							else OITC.setWins(player, 0);
@@ -359,6 +367,7 @@ public class Commands implements CommandExecutor {
         							value = Integer.valueOf(args[3]);
         						}catch (Exception e) {
     	    						caller.sendMessage(Config.iii(""));
+    	    						return true;
     	    					}
         						if (OITC.getShoots(player) >= value) OITC.setShoots(player, OITC.getShoots(player) - value);
         							else OITC.setShoots(player, 0);
@@ -376,6 +385,7 @@ public class Commands implements CommandExecutor {
         							value = Double.valueOf(args[3]);
         						}catch (Exception e) {
     	    						caller.sendMessage(Config.iii(""));
+    	    						return true;
     	    					}
         						if (OITC.getCoins(player) >= value) OITC.setCoins(player, OITC.getCoins(player) - value);
         							else OITC.setCoins(player, 0.0);
@@ -385,6 +395,6 @@ public class Commands implements CommandExecutor {
         			}
 				} else caller.sendMessage(Main.config.getCfg().getString(Config.iii("")));
 			}
-			return false;
+			return true;
 		}
 }

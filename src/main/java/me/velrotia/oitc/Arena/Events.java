@@ -69,7 +69,7 @@ public class Events implements Listener {
 					double x1 = fromblock.getBlockX();
 					double y1 = fromblock.getBlockY();
 					double z1 = fromblock.getBlockZ();
-					if (x == x1) {
+					if (x == x1 && fromblock.getWorld().equals(fromfile.getWorld())) {
 						if (y == y1) {
 							if (z == z1) {
 								Arena arena = new Manager().getArena(sts);
@@ -143,9 +143,13 @@ public class Events implements Listener {
 			return;
 		Player attacker;
 		if (e.getCause() == EntityDamageEvent.DamageCause.PROJECTILE) {
+			if (!(e.getDamager() instanceof Arrow) || !(((Arrow) e.getDamager()).getShooter() instanceof Player))
+				return;
 			Arrow arrow = (Arrow) e.getDamager();
 			attacker = (Player) arrow.getShooter();
 		} else {
+			if (!(e.getDamager() instanceof Player))
+				return;
 			attacker = (Player) e.getDamager();
 		}
 		if (!m.isInGame(attacker))
