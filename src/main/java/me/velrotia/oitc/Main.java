@@ -51,7 +51,7 @@ public class Main extends JavaPlugin {
 			if (rsp == null) {
 				return false;
 			}
-			econ = (Economy) rsp.getProvider();
+			econ = rsp.getProvider();
 			Bukkit.getConsoleSender().sendMessage(Util.iii(""));
 			return econ != null;
 		}

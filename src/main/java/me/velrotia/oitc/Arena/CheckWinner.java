@@ -82,7 +82,7 @@ public class CheckWinner {
 	}
 
 	public void fireWorkEffect(Player p) {
-		Firework firework = (Firework) p.getWorld().spawn(p.getLocation(), Firework.class);
+		Firework firework = p.getWorld().spawn(p.getLocation(), Firework.class);
 		FireworkMeta fwm = firework.getFireworkMeta();
 		fwm.addEffect(
 				FireworkEffect.builder().flicker(false).trail(false).with(FireworkEffect.Type.BALL_LARGE).withColor(Color.AQUA)

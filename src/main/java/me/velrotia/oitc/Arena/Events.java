@@ -99,9 +99,6 @@ public class Events implements Listener {
 		String[] st1 = Util.getTOP(arena, 1).split(Util.iii(""));
 		String[] st2 = Util.getTOP(arena, 2).split(Arena.iii(""));
 		String[] st3 = Util.getTOP(arena, 3).split(Util.iii(""));
-		Bukkit.getPlayer(st1[0]);
-		Bukkit.getPlayer(st2[0]);
-		Bukkit.getPlayer(st3[0]);
 		for (String s : Main.config.getCfg().getStringList(Arena.iii(""))) {
 			arena.sendMessage(
 					s.replace(Util.iii(""), winner.getName()).replace(Arena.iii(""), Util.getTOP(arena, 0).split(Util.iii(""))[1]).replace(Arena.iii(""), st1[0])
@@ -173,8 +170,8 @@ public class Events implements Listener {
 						int lines = 0;
 						for (String st : Main.config.getCfg().getStringList(Arena.iii(""))) {
 							String string = st.replace(Util.iii(""), Arena.iii(""))
-									.replace(Util.iii(""), new StringBuilder(String.valueOf(arena.getMaxplayers())).toString())
-									.replace(Arena.iii(""), new StringBuilder(String.valueOf(arena.getPlayers().size())).toString())
+									.replace(Util.iii(""), String.valueOf(arena.getMaxplayers()))
+									.replace(Arena.iii(""), String.valueOf(arena.getPlayers().size()))
 									.replace(Util.iii(""), Util.returnSignState(arena)).replace(Arena.iii(""), arena.getName());
 							e.setLine(lines, string);
 							lines++;
@@ -357,13 +354,12 @@ public class Events implements Listener {
 			attacker.getInventory().addItem(new ItemStack(Material.ARROW));
 			attackerstorage.remove(victim);
 			arena.sendMessage(Main.config.getCfg().getString(Arena.iii("")).replace(Util.iii(""), attacker.getName()).replace(Arena.iii(""), victim.getName()));
-			final Player victim1 = victim;
 			Bukkit.getScheduler().runTaskLater(Main.main, new Runnable() {
 				@Override
 				public void run() {
-					arena.giveGameItems(victim1);
-					victim1.getInventory().addItem(new ItemStack(Material.ARROW));
-					victim1.teleport(arena.getSpawns().get(new Random().nextInt(arena.getSpawns().size())));
+					arena.giveGameItems(victim);
+					victim.getInventory().addItem(new ItemStack(Material.ARROW));
+					victim.teleport(arena.getSpawns().get(new Random().nextInt(arena.getSpawns().size())));
 				}
 			}, 2L);
 

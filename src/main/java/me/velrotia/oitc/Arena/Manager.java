@@ -111,8 +111,6 @@ public class Manager {
 			// the stored times: the Scheduler counts the arena's own times down
 			game.setLobbytime(cfg.getInt(Config.iii("")+arena+Arena.iii("")));
 			game.setArenatime(cfg.getInt(Config.iii("")+arena+Arena.iii("")));
-			game.setLobbytime(cfg.getInt(Config.iii("")+arena+Arena.iii("")));
-			game.setArenatime(cfg.getInt(Config.iii("")+arena+Arena.iii("")));
 			new Manager().saveArena(game);
 			
 		}

@@ -2,6 +2,6 @@ package me.velrotia.oitc.Utils;
 
 import org.bukkit.event.inventory.InventoryClickEvent;
 
-public abstract interface Item {
-  public abstract void AoClique(InventoryClickEvent event);
+public interface Item {
+  void AoClique(InventoryClickEvent event);
 }

@@ -77,8 +77,7 @@ public ItemBuilder setSkullOwner(String owner) {
  }
  public static String DeSerialize(ItemStack item)
  {
-	String itemtext = "";
-	StringBuilder builder = new StringBuilder(itemtext);
+	StringBuilder builder = new StringBuilder();
 	builder.append(Util.iii("")+item.getType().name()+Arena.iii(""));
 	builder.append(Util.iii("")+item.getData().getData()+Arena.iii(""));
 	if(item.getItemMeta().hasDisplayName())
@@ -166,7 +165,7 @@ public ItemBuilder setSkullOwner(String owner) {
 			{
 				item = new ItemStack(material);					
 			}else{
-				item = new ItemStack(material,1,(short)0,(byte)data);
+				item = new ItemStack(material,1,(short)0,data);
 			}
 		}
 	}else if(materialreal!=null)
@@ -175,7 +174,7 @@ public ItemBuilder setSkullOwner(String owner) {
 		{
 			item = new ItemStack(materialreal);					
 		}else{
-			item = new ItemStack(materialreal,1,(short)0,(byte)data);
+			item = new ItemStack(materialreal,1,(short)0,data);
 		}
 	}
 	if(name!=null)

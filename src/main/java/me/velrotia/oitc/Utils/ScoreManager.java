@@ -55,10 +55,10 @@ public abstract class ScoreManager {
         text = placeHolders(text);
         if ((text.length() > 32)
                 && (this.last.containsKey(this.currentLine))
-                && (!(((String) this.last.get(this.currentLine))
-                .equals(text.substring(16, 32))))) {
-            scoreboard.resetScores((String) this.last
-                    .get(Integer.valueOf(this.currentLine)));
+                && (!this.last.get(this.currentLine)
+                .equals(text.substring(16, 32)))) {
+            scoreboard.resetScores(this.last
+                    .get(this.currentLine));
         }
         String prefix = (text.length() > 32) ? text.substring(0, 16) : "";
         String entry = text.length() > 32 ? text.substring(16, 32)
@@ -90,7 +90,7 @@ public abstract class ScoreManager {
             team.addEntry(entry);
         }
         this.objective.getScore(entry).setScore(this.currentLine);
-        this.last.put(Integer.valueOf(this.currentLine--), entry);
+        this.last.put(this.currentLine--, entry);
         return true;
     }
 
