@@ -26,7 +26,7 @@ public class Stats {
 			Main.stats.getCfg().set(Config.iii("") + name + Util.iii(""), 0);
 			Main.stats.getCfg().set(Config.iii("") + name + Util.iii(""), 0);
 			Main.stats.getCfg().set(Config.iii("") + name + Util.iii(""), 0);
-			Main.stats.saveArena();
+			Main.stats.saveAndReload();
 		}
 	}
 	
@@ -41,7 +41,7 @@ public class Stats {
 		String title = Main.config.getCfg().getString(Util.iii("")); int size = Main.config.getCfg().getInt(Config.iii(""));
 		Menu menu = new Menu(title.replace(Util.iii(""), Config.iii("")), size, Main.main);
 		for(String key : Main.config.getCfg().getConfigurationSection(Util.iii("")).getKeys(false)) {
-			ItemStack item = ItemBuilder.Serialize(Main.config.getCfg().getString(Config.iii("") + key + Util.iii("")));
+			ItemStack item = ItemBuilder.DeSerialize(Main.config.getCfg().getString(Config.iii("") + key + Util.iii("")));
 			ItemMeta meta = item.getItemMeta(); 
 			
 			String replacename = meta.getDisplayName()

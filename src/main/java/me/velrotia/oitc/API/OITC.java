@@ -18,12 +18,12 @@ public class OITC {
 	
 	public static void setShoots(Player p, int i) {
 		Main.stats.getCfg().set(Config.iii("") + p.getUniqueId().toString() + Config.iii(""), i);
-		Main.stats.saveArena();
+		Main.stats.saveAndReload();
 	}
 	
 	public static void setKills(Player p, int i) {
 		Main.stats.getCfg().set(Config.iii("") + p.getUniqueId().toString() + Config.iii(""), i);
-		Main.stats.saveArena();
+		Main.stats.saveAndReload();
 	}
 	
 	public static int getShoots(Player p) {
@@ -40,7 +40,7 @@ public class OITC {
 
 	public static void setWins(Player p, int i) {
 		Main.stats.getCfg().set(Config.iii("") + p.getUniqueId().toString() + Config.iii(""), i);
-		Main.stats.saveArena();
+		Main.stats.saveAndReload();
 	}
 	
 	public static void setCoins(Player p, double d) {
@@ -49,7 +49,7 @@ public class OITC {
 			Main.econ.depositPlayer(p, d);
 		} else {
 			Main.stats.getCfg().set(Config.iii("") + p.getUniqueId().toString() + Config.iii(""), d);
-			Main.stats.saveArena();
+			Main.stats.saveAndReload();
 		}
 	}
 	
@@ -71,6 +71,6 @@ public class OITC {
 	
 	public static void setDeaths(Player p, int i) {
 		Main.stats.getCfg().set(Config.iii("") + p.getUniqueId().toString() + Config.iii(""), i);
-		Main.stats.saveArena();
+		Main.stats.saveAndReload();
 	}
 }

@@ -49,7 +49,7 @@ public class Events implements Listener {
 		Player p = e.getPlayer();
 		Manager m = new Manager();
 		if (m.isInGame(p) && (e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR)) {
-			ItemStack leave = ItemBuilder.Serialize(Main.config.getCfg().getString(Arena.iii("")));
+			ItemStack leave = ItemBuilder.DeSerialize(Main.config.getCfg().getString(Arena.iii("")));
 			if (ItemBuilder.isEqual(p.getItemInHand(), leave)) {
 				if (m.isInGame(p)) {
 					e.setCancelled(true);
@@ -58,9 +58,9 @@ public class Events implements Listener {
 			}
 		}
 		if (e.getAction() == Action.RIGHT_CLICK_BLOCK && (e.getClickedBlock().getType() == Material.SIGN || e.getClickedBlock().getType() == Material.WALL_SIGN || e.getClickedBlock().getType() == Material.SIGN_POST)) {
-			for (String sts : Main.signs.getCfg().getConfigurationSection(Util.iii("")).getKeys(false)) {
-				for (String sts2 : Main.signs.getCfg().getStringList(Arena.iii("") + sts)) {
-					Location fromfile = Util.ConvertLocationFromText(sts2);
+			for (String arenaName : Main.signs.getCfg().getConfigurationSection(Util.iii("")).getKeys(false)) {
+				for (String signText : Main.signs.getCfg().getStringList(Arena.iii("") + arenaName)) {
+					Location fromfile = Util.ConvertLocationFromText(signText);
 					Location fromblock = e.getClickedBlock().getLocation();
 					double x = fromfile.getBlockX();
 					double y = fromfile.getBlockY();
@@ -72,7 +72,7 @@ public class Events implements Listener {
 					if (x == x1 && fromblock.getWorld().equals(fromfile.getWorld())) {
 						if (y == y1) {
 							if (z == z1) {
-								Arena arena = new Manager().getArena(sts);
+								Arena arena = new Manager().getArena(arenaName);
 								arena.tryToJoin(p);
 								break;
 							}
@@ -179,13 +179,13 @@ public class Events implements Listener {
 
 						ArrayList<String> locations = new ArrayList<String>();
 						if (Main.signs.getCfg().getStringList(Util.iii("") + arena.getName()) != null) {
-							for (String is : Main.signs.getCfg().getStringList(Arena.iii("") + arena.getName())) {
-								locations.add(is);
+							for (String location : Main.signs.getCfg().getStringList(Arena.iii("") + arena.getName())) {
+								locations.add(location);
 							}
 						}
 						locations.add(Util.ConvertLocationFromLoc(e.getBlock().getLocation()));
 						Main.signs.getCfg().set(Util.iii("") + arena.getName(), locations);
-						Main.signs.saveArena();
+						Main.signs.saveAndReload();
 					} else {
 						e.setLine(1, Arena.iii(""));
 					}
@@ -293,7 +293,7 @@ public class Events implements Listener {
 		arena.getPlayers().add(player);
 		arena.sendMessage(Main.config.getCfg().getString(Arena.iii("")).replace(Util.iii(""), player.getName()));
 		arena.setBoard(player, Arena.iii(""));
-		player.getInventory().setItem(Main.config.getCfg().getInt(Util.iii("")), ItemBuilder.Serialize(Main.config.getCfg().getString(Arena.iii(""))));
+		player.getInventory().setItem(Main.config.getCfg().getInt(Util.iii("")), ItemBuilder.DeSerialize(Main.config.getCfg().getString(Arena.iii(""))));
 		Util.updateSign(arena);
 	}
 

@@ -24,13 +24,13 @@ public class Manager {
 		cfg.set(Arena.iii("")+arena.getName()+Config.iii(""), arena.getArenatime());
 		cfg.set(Arena.iii("")+arena.getName()+Config.iii(""), Util.ConvertLocationFromLoc(arena.getMainlobby()));
 		cfg.set(Arena.iii("")+arena.getName()+Config.iii(""), Util.ConvertLocationFromLoc(arena.getLobby()));
-		ArrayList<String> spawns1 = new ArrayList<String>();
+		ArrayList<String> spawns = new ArrayList<String>();
 		for(Location spawn : arena.getSpawns())
 		{
-			spawns1.add(Util.ConvertLocationFromLoc(spawn));
+			spawns.add(Util.ConvertLocationFromLoc(spawn));
 		}
-		cfg.set(Arena.iii("")+arena.getName()+Config.iii(""), spawns1);
-		Main.arenas.saveArena();
+		cfg.set(Arena.iii("")+arena.getName()+Config.iii(""), spawns);
+		Main.arenas.saveAndReload();
 	}
 	
 	public static void forceRemove()

@@ -35,7 +35,7 @@ public class Config {
 		file = new File(Main.main.getDataFolder()+iii("")+path+Util.iii(""));
 		cfg = YamlConfiguration.loadConfiguration(file);
 	}
-	public void saveArena()
+	public void saveAndReload()
 	{
 		try {
 			cfg.save(file);

@@ -17,10 +17,10 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class ItemBuilder {
  private ItemStack is;
 
- public ItemBuilder addLoreLine(String line, int remover) {
+ public ItemBuilder addLoreLine(String line, int index) {
    ItemMeta im = this.is.getItemMeta();
    List<String> lore = new ArrayList<String>(im.getLore());
-   lore.set(remover, line);
+   lore.set(index, line);
    im.setLore(lore);
    this.is.setItemMeta(im);
    return this;
@@ -75,7 +75,7 @@ public ItemBuilder setSkullOwner(String owner) {
    this.is.setItemMeta(im);
    return this;
  }
- public static String DeSerialize(ItemStack item)
+ public static String Serialize(ItemStack item)
  {
 	StringBuilder builder = new StringBuilder();
 	builder.append(Util.iii("")+item.getType().name()+Arena.iii(""));
@@ -103,7 +103,7 @@ public ItemBuilder setSkullOwner(String owner) {
 	}
 	return builder.toString();
  }
- public static ItemStack Serialize(String itemtext)
+ public static ItemStack DeSerialize(String itemtext)
  {
 	ItemStack item = null;
 	String[] textparts = itemtext.split(Arena.iii(""));
@@ -195,9 +195,9 @@ public ItemBuilder setSkullOwner(String owner) {
 		for(String ec : enchants)
 		{				
 			String[] splitter = ec.split(Arena.iii(""));
-			Enchantment enchantter = null;
+			Enchantment enchantment = null;
 			try{
-				enchantter = Enchantment.getById(Integer.valueOf(splitter[0]));
+				enchantment = Enchantment.getById(Integer.valueOf(splitter[0]));
 			}
 			catch(Exception e)
 			{
@@ -207,13 +207,13 @@ public ItemBuilder setSkullOwner(String owner) {
 				if(splitter[0].equalsIgnoreCase(Arena.iii(""))){
 					splitter[0] = splitter[0].replace(Util.iii(""), Arena.iii(""));
 				}
-				enchantter=Enchantment.getByName(splitter[0]);
+				enchantment=Enchantment.getByName(splitter[0]);
 			}			
 			try{
-				meta.addEnchant(enchantter,Integer.valueOf(splitter[1]),true);
+				meta.addEnchant(enchantment,Integer.valueOf(splitter[1]),true);
 			}catch(Exception e)
 			{
-				meta.addEnchant(enchantter,1,true);
+				meta.addEnchant(enchantment,1,true);
 			}					
 		}
 		item.setItemMeta(meta);
